@@ -1,0 +1,14 @@
+package app.task;
+
+public abstract class FeatureApiCall extends BaseApiCall {
+    public FeatureApiCall(int i) {
+        super(i);
+    }
+
+    /**
+     * Null means no feature requirement can be resolved for this call.
+     */
+    public abstract a8.c_2[] getRequiredFeatures(e.a_2<?> client);
+
+    public abstract boolean shouldAutoResolve(e.a_2<?> client);
+}

@@ -1,0 +1,23 @@
+package br.com.dormelin;
+
+import ua.z_2;
+
+/**
+ * Both callbacks have empty bodies, so events delivered here change nothing.
+ */
+public final class ActivityCallbackAdapter implements z_2 {
+
+    public final MainActivityListener activity;
+
+    public ActivityCallbackAdapter(MainActivityListener activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b() {
+    }
+}
