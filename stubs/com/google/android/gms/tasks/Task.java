@@ -17,17 +17,21 @@ public class Task<TResult> {
     private TResult result;
     private Exception exception;
 
-    synchronized boolean complete(TResult value, Exception failure) {
-        if (complete) {
-            return false;
+    boolean complete(TResult value, Exception failure) {
+        List<Runnable> listeners;
+        synchronized (this) {
+            if (complete) {
+                return false;
+            }
+            complete = true;
+            result = value;
+            exception = failure;
+            listeners = new ArrayList<>(pending);
+            pending.clear();
         }
-        complete = true;
-        result = value;
-        exception = failure;
-        for (Runnable listener : pending) {
+        for (Runnable listener : listeners) {
             listener.run();
         }
-        pending.clear();
         return true;
     }
 
