@@ -1,6 +1,6 @@
 package audio.processing;
 
-import b8.k_2;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 
@@ -306,7 +306,7 @@ public final class TimeStretcher {
             // wrapping both counters keeps them small.
             if (this.resamplePos == sampleRate2) {
                 this.resamplePos = 0;
-                k_2.A(this.resampleSrcPos == newSampleRate);
+                Preconditions.checkState(this.resampleSrcPos == newSampleRate);
                 this.resampleSrcPos = 0;
             }
             ++position;
