@@ -2,25 +2,25 @@ package audio.processing;
 
 import audio.processing.AudioProcessor.AudioFormat;
 
-import b8.k_2;
+import com.google.common.base.Preconditions;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import s9.o0_2;
-import s9.v_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Processors run in list order; outputBuffers[i] holds the pending output of outputs.get(i), so
  * the two are always indexed together.
  */
 public final class AudioProcessorChain {
-    public final v_2<AudioProcessor> processors;
+    public final ImmutableList<AudioProcessor> processors;
     public boolean ended;
     public ByteBuffer[] outputBuffers;
     public final ArrayList outputs;
 
-    public AudioProcessorChain(o0_2 processorList) {
+    public AudioProcessorChain(ImmutableList processorList) {
         this.processors = processorList;
         this.outputs = new ArrayList();
         this.outputBuffers = new ByteBuffer[0];
@@ -37,13 +37,13 @@ public final class AudioProcessorChain {
         if (!audioFormat.equals(AudioFormat.NOT_SET)) {
             i = 0;
             while (true) {
-                v_2<AudioProcessor> listAdapter = this.processors;
+                ImmutableList<AudioProcessor> listAdapter = this.processors;
                 if (i < listAdapter.size()) {
                     AudioProcessor audioProcessor = (AudioProcessor) listAdapter.get(i);
                     AudioFormat configure = audioProcessor.configure(audioFormat);
                     if (audioProcessor.isActive()) {
                         // The check expects an active processor never to report NOT_SET.
-                        k_2.A(!configure.equals(AudioFormat.NOT_SET));
+                        Preconditions.checkState(!configure.equals(AudioFormat.NOT_SET));
                         audioFormat = configure;
                     }
                     i++;
@@ -62,6 +62,31 @@ public final class AudioProcessorChain {
      */
     public boolean isEnded() {
         return this.ended && ((AudioProcessor) this.outputs.get(this.outputBuffers.length - 1)).isEnded() && !this.outputBuffers[this.outputBuffers.length - 1].hasRemaining();
+    }
+
+    /** Call after process: the active processors become the stages, flushed, with no output. */
+    public void flush() {
+        this.outputs.clear();
+        for (AudioProcessor audioProcessor : this.processors) {
+            if (audioProcessor.isActive()) {
+                audioProcessor.flush();
+                this.outputs.add(audioProcessor);
+            }
+        }
+        this.outputBuffers = new ByteBuffer[this.outputs.size()];
+        Arrays.fill(this.outputBuffers, AudioProcessor.EMPTY_BUFFER);
+        this.ended = false;
+    }
+
+    /** Marks the end of input; feed then drains the stages one after another. */
+    public void queueEndOfStream() {
+        this.ended = true;
+        ((AudioProcessor) this.outputs.get(0)).queueEndOfStream();
+    }
+
+    /** The last stage's pending output; the caller consumes it before the next feed. */
+    public ByteBuffer getOutput() {
+        return this.outputBuffers[this.outputBuffers.length - 1];
     }
 
     public boolean hasOutput() {
