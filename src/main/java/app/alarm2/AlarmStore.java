@@ -12,6 +12,10 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.EnhancedIntentService;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.ByteArrayOutputStream;
@@ -21,7 +25,7 @@ import java.util.ArrayList;
 import app.alarm.Alarm;
 import app.alarm.AlarmDbHelper;
 
-public final class AlarmStore implements z8.d_2, z8.a_2 {
+public final class AlarmStore implements OnCompleteListener, Continuation {
 
 
     public AlarmStore(Context context) {
@@ -189,8 +193,8 @@ public final class AlarmStore implements z8.d_2, z8.a_2 {
     }
 
     @Override
-    public final void b(z8.i_2 task) {
-        ((na.f_2) this.openHelper).a((Intent) this.database);
+    public final void onComplete(Task task) {
+        ((EnhancedIntentService) this.openHelper).finishTask((Intent) this.database);
     }
 
     /**
@@ -198,13 +202,13 @@ public final class AlarmStore implements z8.d_2, z8.a_2 {
      * deduplicator's lock, so only the first caller starts a network call.
      */
     @Override
-    public final Object o(z8.i_2 task) {
+    public final Object then(Task task) {
         FirebaseMessaging messaging = (FirebaseMessaging) this.openHelper;
         String key = (String) this.database;
-        na.x_2 deduplicator = messaging.f;
-        z8.i_2 request;
+        FirebaseMessaging.RequestDeduplicator deduplicator = messaging.requestDeduplicator;
+        Task request;
         synchronized (deduplicator) {
-            request = (z8.i_2) deduplicator.b.getOrDefault(key, null);
+            request = (Task) deduplicator.requestsByKey.getOrDefault(key, null);
             if (request != null) {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
                     Log.d("FirebaseMessaging", "Joining ongoing request for: " + key);
@@ -213,13 +217,13 @@ public final class AlarmStore implements z8.d_2, z8.a_2 {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
                     Log.d("FirebaseMessaging", "Making new request for: " + key);
                 }
-                String result = (String) task.g();
-                na.q_2 rpc = messaging.e;
+                String result = (String) task.getResult();
+                FirebaseMessaging.Rpc rpc = messaging.rpc;
                 // The continuation runs on the deduplicator's executor and, by its key, clears the
                 // entry so a later call starts a fresh request.
-                request = rpc.a(result, na.u.c(rpc.a), "*", new Bundle()).d(Runnable::run, new f.s_2(rpc))
-                        .e(deduplicator.a, new p5.k_2(4, deduplicator, key));
-                deduplicator.b.put(key, request);
+                request = rpc.requestToken(result, rpc.app.getDefaultSenderId(), "*", new Bundle()).continueWith(Runnable::run, rpc::tokenFromBundle)
+                        .continueWithTask(deduplicator.executor, deduplicator.removeWhenDone(key));
+                deduplicator.requestsByKey.put(key, request);
             }
         }
         return request;
