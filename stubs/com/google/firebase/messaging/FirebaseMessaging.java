@@ -13,7 +13,9 @@ import com.google.firebase.FirebaseApp;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -26,6 +28,8 @@ public class FirebaseMessaging {
 
     public final RequestDeduplicator requestDeduplicator = new RequestDeduplicator();
     public final Rpc rpc;
+    /** Topics this device is subscribed to, as the messaging service records them. */
+    public final Set<String> subscribedTopics = new LinkedHashSet<>();
 
     private FirebaseMessaging(FirebaseApp app) {
         this.rpc = new Rpc(app);
@@ -42,6 +46,7 @@ public class FirebaseMessaging {
     public Task<Void> subscribeToTopic(String topic) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         if (topic != null && TOPIC_NAME.matcher(topic).matches()) {
+            this.subscribedTopics.add(topic);
             source.trySetResult(null);
         } else {
             source.trySetException(new IllegalArgumentException("Invalid topic name: " + topic));
