@@ -6,6 +6,8 @@ import android.view.Surface;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
+
 import java.io.IOException;
 
 import actions.ClickAction;
@@ -30,7 +32,7 @@ public final class TaskRunner implements Runnable {
             // Kinds 0 to 4 map to fixed casts of target; a target of the wrong type throws
             // ClassCastException here.
             case 0:
-                ((Toolbar) this.target).k();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 1:
                 CallQueue.PendingCall pendingCall = (CallQueue.PendingCall) this.target;
@@ -63,16 +65,16 @@ public final class TaskRunner implements Runnable {
                 return;
             default:
                 // Any kind above 4 is treated as a video surface.
-                p7.j_2 videoSurface = (p7.j_2) this.target;
-                Surface surface = videoSurface.u;
+                SphericalGLSurfaceView videoSurface = (SphericalGLSurfaceView) this.target;
+                Surface surface = videoSurface.surface;
                 // Frame sinks are told before the surface is released, and only when a surface
                 // exists.
                 if (surface != null) {
-                    for (p7.j_2.b_2 frameSink : videoSurface.n) {
-                        frameSink.c();
+                    for (SphericalGLSurfaceView.VideoSurfaceListener frameSink : videoSurface.videoSurfaceListeners) {
+                        frameSink.onVideoSurfaceDestroyed();
                     }
                 }
-                SurfaceTexture surfaceTexture = videoSurface.t;
+                SurfaceTexture surfaceTexture = videoSurface.surfaceTexture;
                 if (surfaceTexture != null) {
                     surfaceTexture.release();
                 }
@@ -80,8 +82,8 @@ public final class TaskRunner implements Runnable {
                     surface.release();
                 }
                 // Clearing both fields afterwards makes a repeated run skip every release.
-                videoSurface.t = null;
-                videoSurface.u = null;
+                videoSurface.surfaceTexture = null;
+                videoSurface.surface = null;
                 return;
         }
     }

@@ -1,0 +1,5 @@
+package calls;
+
+public interface CallListener {
+    void onResult(Object result);
+}
