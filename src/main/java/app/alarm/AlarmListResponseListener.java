@@ -4,10 +4,12 @@ import android.view.View;
 
 import br.com.dormelin.MainActivity;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class AlarmListResponseListener implements j4.q_2.b_2 {
+public final class AlarmListResponseListener implements Response.Listener<JSONArray> {
     public final MainActivity activity;
 
     public AlarmListResponseListener(MainActivity activity) {
@@ -15,7 +17,7 @@ public final class AlarmListResponseListener implements j4.q_2.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(JSONArray response) {
         JSONArray data = (JSONArray) response;
         try {
             // The empty view is shown only when the array has no entries.

@@ -1,9 +1,13 @@
 package app.alarm;
 
-public final class ContactErrorListener implements j4.q_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+public final class ContactErrorListener implements Response.ErrorListener {
     @Override
-    public final void f(j4.u error) {
+    public final void onErrorResponse(VolleyError error) {
         // The result of the type test is discarded, so every error is ignored.
-        boolean isSpecificError = error instanceof j4.t_2;
+        boolean isSpecificError = error instanceof TimeoutError;
     }
 }

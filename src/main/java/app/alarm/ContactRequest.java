@@ -1,9 +1,12 @@
 package app.alarm;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ContactRequest extends k4.k_2 {
+public final class ContactRequest extends StringRequest {
     public final String name;
     public final String email;
     public final String phone;
@@ -15,7 +18,7 @@ public final class ContactRequest extends k4.k_2 {
                           String name, String email, String phone,
                           String subject, String message) {
         // Method code 1 is passed to the superclass together with the URL and both listeners.
-        super(1, url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.name = name;
         this.email = email;
         this.phone = phone;
@@ -24,7 +27,7 @@ public final class ContactRequest extends k4.k_2 {
     }
 
     @Override
-    public final Map<String, String> j() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("CON_NOME", this.name);
         params.put("CON_EMAIL", this.email);
@@ -35,8 +38,8 @@ public final class ContactRequest extends k4.k_2 {
     }
 
     @Override
-    public final int m() {
-        // The request always reports the constant 4 from m().
-        return 4;
+    public final Priority getPriority() {
+        // The request always reports IMMEDIATE priority.
+        return Priority.IMMEDIATE;
     }
 }

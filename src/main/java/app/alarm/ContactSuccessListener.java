@@ -2,12 +2,14 @@ package app.alarm;
 
 import br.com.dormelin.MainActivity;
 
+import com.android.volley.Response;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ContactSuccessListener implements j4.q_2.b_2 {
+public final class ContactSuccessListener implements Response.Listener<String> {
     public final MainActivity activity;
 
     public ContactSuccessListener(MainActivity activity) {
@@ -15,7 +17,7 @@ public final class ContactSuccessListener implements j4.q_2.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         // Runs on a successful contact request; the reply arrives as a String. The form fields are
         // cleared and the confirmation shown before the reply is parsed.
         String body = (String) obj;
@@ -26,7 +28,7 @@ public final class ContactSuccessListener implements j4.q_2.b_2 {
             activity.phoneInput.setText("");
             activity.messageInput.setText("");
             // A duration of -1 is Snackbar's short length.
-            Snackbar.make(activity.findViewById(android.R.id.content), "Mensagem enviada com sucesso!", -1).j();
+            Snackbar.make(activity.findViewById(android.R.id.content), "Mensagem enviada com sucesso!", -1).show();
             // The reply is parsed only to check that it is JSON; a parse error is ignored.
             new JSONObject(body);
         } catch (JSONException e) {

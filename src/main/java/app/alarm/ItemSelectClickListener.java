@@ -21,9 +21,9 @@ public final class ItemSelectClickListener implements View.OnClickListener {
         ItemSelector owner = this.owner;
         // The selected position is stored before notifyDataSetChanged so the redraw shows the new
         // selection.
-        owner.selectedPosition = this.position;
+        owner.selected = this.position;
         owner.notifyDataSetChanged();
-        ItemSelector.OnItemSelectedListener listener = owner.listener;
+        ItemSelector.ItemSelectorListener listener = owner.listener;
         if (listener != null) {
             ((MainActivity) listener).onItemSelected(this.value);
         }

@@ -1,7 +1,10 @@
 package app.alarm;
 
-public final class NoopErrorListener implements j4.q_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public final class NoopErrorListener implements Response.ErrorListener {
     @Override
-    public final void f(j4.u error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

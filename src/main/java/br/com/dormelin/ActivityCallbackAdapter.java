@@ -7,9 +7,9 @@ import ua.z_2;
  */
 public final class ActivityCallbackAdapter implements z_2 {
 
-    public final MainActivityListener activity;
+    public final MainActivity activity;
 
-    public ActivityCallbackAdapter(MainActivityListener activity2) {
+    public ActivityCallbackAdapter(MainActivity activity2) {
         this.activity = activity2;
     }
 

@@ -3,6 +3,7 @@ package br.com.dormelin;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.painelstream2.shaftchameclub.R;
 
-import app.alarm.f0_2;
+import app.alarm.ItemSelectClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * List adapter for category names that highlights the entry at selected.
  */
-public final class ItemSelector extends RecyclerView.e {
+public final class ItemSelector extends RecyclerView.Adapter {
 
 
     public interface ItemSelectorListener {
@@ -30,7 +31,7 @@ public final class ItemSelector extends RecyclerView.e {
     public final List<String> categories;
     public final ItemSelectorListener listener;
 
-    public static final class CategoryViewHolder extends RecyclerView.b0_2 {
+    public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public final TextView label;
 
         public CategoryViewHolder(View v) {
@@ -50,12 +51,12 @@ public final class ItemSelector extends RecyclerView.e {
     }
 
     @Override
-    public final RecyclerView.b0_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_categoria, parent, false));
     }
 
     @Override
-    public final void d(RecyclerView.b0_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         final String name = (String) this.categories.get(position);
         viewHolder.label.setText(name);
@@ -63,19 +64,19 @@ public final class ItemSelector extends RecyclerView.e {
         // positions and would otherwise keep the previous look.
         if (position == this.selected) {
 
-            ((LinearLayout) viewHolder.a.findViewById(R.id.categoria_item)).setBackgroundResource(R.color.borda);
-            ((TextView) viewHolder.a.findViewById(R.id.categoria_name)).setTextColor(Color.parseColor("#000000"));
+            ((LinearLayout) viewHolder.itemView.findViewById(R.id.categoria_item)).setBackgroundResource(R.color.borda);
+            ((TextView) viewHolder.itemView.findViewById(R.id.categoria_name)).setTextColor(Color.parseColor("#000000"));
 
         } else {
-            ((LinearLayout) viewHolder.a.findViewById(R.id.categoria_item)).setBackgroundColor(Color.parseColor("#313131"));
-            ((TextView) viewHolder.a.findViewById(R.id.categoria_name)).setTextColor(Color.parseColor("#DBDBDB"));
+            ((LinearLayout) viewHolder.itemView.findViewById(R.id.categoria_item)).setBackgroundColor(Color.parseColor("#313131"));
+            ((TextView) viewHolder.itemView.findViewById(R.id.categoria_name)).setTextColor(Color.parseColor("#DBDBDB"));
         }
         // The listener is rebuilt on every bind, so it carries the current position and name.
-        viewHolder.a.setOnClickListener(new f0_2(ItemSelector.this, position, name));
+        viewHolder.itemView.setOnClickListener(new ItemSelectClickListener(ItemSelector.this, position, name));
     }
 
     @Override 
-    public final int a() {
+    public final int getItemCount() {
         return this.categories.size();
     }
 }

@@ -2,8 +2,6 @@ package br.com.dormelin;
 
 import android.os.Handler;
 
-import i1.w;
-
 import java.util.TimerTask;
 
 import org.json.JSONArray;
@@ -34,7 +32,7 @@ public final class PubRotationTask extends TimerTask {
                 this.activity.owner.pubUrl = pub.getString("PUB_URL");
                 // Work with the image URL is posted to the handler rather than run on the timer's
                 // own thread.
-                this.handler.post(new w(8, this, url));
+                this.handler.post(new PubImageLoader(this, url));
             } catch (JSONException e) {
             }
             // The index advances even after a JSON error, so a malformed entry is skipped instead

@@ -10,17 +10,12 @@ import br.painelstream2.shaftchameclub.R;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f.i_2;
-import f.s_2;
-
-import z8.k_2;
-import z8.n_2;
-import z8.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Launch screen that subscribes to the app's messaging topic and opens MainActivity after a delay.
  */
-public class Splash extends i_2 {
+public class Splash extends AppCompatActivity {
 
 
     @Override
@@ -46,31 +41,20 @@ public class Splash extends i_2 {
         // subscribes the device to a different topic.
         String FCMTopico = "only"+getString(R.string.door);
 
-        final com.google.firebase.messaging.a_2 messagingState = FirebaseMessaging.l;
-
         FirebaseMessaging firebaseMessaging;
-        synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(w9.c_2.b());
-        }
+        firebaseMessaging = FirebaseMessaging.getInstance();
 
         // Subscribe to the app's topic and report the result to SubscribeCallback
-        v_2 topicsTask = firebaseMessaging.h;
-        s_2 subscribeStep = new s_2(FCMTopico);
-        k_2.a_2 executor = k_2.a;
-        v_2 task = new v_2<>();
-        n_2 subscribeListener = new n_2(executor, subscribeStep, task, 1);
-        topicsTask.b.b(subscribeListener);
-        topicsTask.q();
-        task.l(executor, new SubscribeCallback());
+        firebaseMessaging.subscribeToTopic(FCMTopico).addOnCompleteListener(new SubscribeCallback());
 
         ConstraintLayout viwe_splash = findViewById(R.id.splash_viw);
         String backType= getString(R.string.APP_BG_TIPO);
 
         if(backType.equals("1")) {
-            viwe_splash.setBackground(y.a_2.b_2.b(this,R.drawable.fundo));
+            viwe_splash.setBackground(getDrawable(R.drawable.fundo));
         }
         if(backType.equals("2")) {
-            viwe_splash.setBackground(y.a_2.b_2.b(this,R.drawable.fundo));
+            viwe_splash.setBackground(getDrawable(R.drawable.fundo));
         }
 
         // The handler belongs to the thread running onCreate, so MainActivity is started there

@@ -1,14 +1,14 @@
 package br.com.dormelin;
 
-import z8.d_2;
-import z8.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion listener for the topic subscription; the value it reads from the task is not used.
  */
-public final class SubscribeCallback implements d_2<Void> {
+public final class SubscribeCallback implements OnCompleteListener<Void> {
     @Override
-    public final void b(i_2<Void> task) {
-        task.k();
+    public final void onComplete(Task<Void> task) {
+        task.isSuccessful();
     }
 }
