@@ -66,6 +66,7 @@ public final class MultipartUploader {
             } catch (IOException e) {
             }
             output.write(bytes);
+            output.writeBytes(this.lineEnd);
         } catch (IOException e) {
             throw sneakyThrow(e);
         }
@@ -78,9 +79,8 @@ public final class MultipartUploader {
             output.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"" + this.lineEnd);
             output.writeBytes("Content-Type: text/plain; charset=UTF-8" + this.lineEnd);
             output.writeBytes(this.lineEnd);
-            // Unlike file parts, field values end with CRLF; writeBytes keeps only the low byte of
-            // each char despite the UTF-8 header.
-            output.writeBytes(value + this.lineEnd);
+            // Field values end with CRLF, as file parts do, and go out as UTF-8 as the header says.
+            output.write((value + this.lineEnd).getBytes("UTF-8"));
             output.flush();
         } catch (IOException e) {
             throw sneakyThrow(e);
@@ -91,7 +91,6 @@ public final class MultipartUploader {
         try {
             DataOutputStream output = this.outputStream;
             // The closing boundary "--*****--" ends the body and must be written last.
-            output.writeBytes(this.lineEnd);
             output.writeBytes(this.twoHyphens + this.boundary + this.twoHyphens + this.lineEnd);
             output.flush();
             output.close();
