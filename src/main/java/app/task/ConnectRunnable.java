@@ -2,11 +2,14 @@ package app.task;
 
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+
 public final class ConnectRunnable implements Runnable {
     public final e.c_2 connectionHolder;
-    public final a8.a_2 connectionResult;
+    public final ConnectionResult connectionResult;
 
-    public ConnectRunnable(e.c_2 connection, a8.a_2 result) {
+    public ConnectRunnable(e.c_2 connection, ConnectionResult result) {
         this.connectionHolder = connection;
         this.connectionResult = result;
     }
@@ -17,29 +20,29 @@ public final class ConnectRunnable implements Runnable {
     @Override
     public final void run() {
         e.c_2 connection = this.connectionHolder;
-        e.a_2 client = (e.a_2) connection.this$0.w.get(connection.b);
+        e.a_2 client = (e.a_2) connection.manager.w.get(connection.b);
         // The client may have been removed before this ran; then nothing happens.
         if (client == null) {
             return;
         }
-        a8.a_2 result = this.connectionResult;
+        ConnectionResult result = this.connectionResult;
         // Code 0 means success.
-        if (result.o == 0) {
+        if (result.isSuccess()) {
             connection.e = true;
-            b8.a_2.e service = connection.a;
+            Api.Client service = connection.a;
             // Returning true here skips the broker and finishes connecting at once.
-            if (service.m()) {
+            if (service.requiresSignIn()) {
                 connection.c();
                 return;
             }
             try {
-                service.e(null, service.a());
+                service.getRemoteService(null, service.getScopesForConnectionlessNonSignIn());
                 return;
             } catch (SecurityException securityException) {
                 Log.e("GoogleApiManager", "Failed to get service from broker. ", securityException);
-                service.b("Failed to get service from broker.");
+                service.disconnect("Failed to get service from broker.");
                 // A broker security failure is reported to the client as result code 10.
-                client.c(new a8.a_2(10), null);
+                client.c(new ConnectionResult(10), null);
                 return;
             }
         }

@@ -1,8 +1,10 @@
 package app.task;
 
+import com.google.android.gms.common.ConnectionResult;
+
 /**
  * Receives a failed connection result.
  */
 public interface FailureCallback {
-    public void onFailure(a8.a_2 result);
+    public void onFailure(ConnectionResult result);
 }

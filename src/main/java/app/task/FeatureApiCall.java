@@ -1,5 +1,7 @@
 package app.task;
 
+import com.google.android.gms.common.Feature;
+
 public abstract class FeatureApiCall extends BaseApiCall {
     public FeatureApiCall(int i) {
         super(i);
@@ -8,7 +10,7 @@ public abstract class FeatureApiCall extends BaseApiCall {
     /**
      * Null means no feature requirement can be resolved for this call.
      */
-    public abstract a8.c_2[] getRequiredFeatures(e.a_2<?> client);
+    public abstract Feature[] getRequiredFeatures(e.a_2<?> client);
 
     public abstract boolean shouldAutoResolve(e.a_2<?> client);
 }

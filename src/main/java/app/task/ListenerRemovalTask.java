@@ -1,18 +1,21 @@
 package app.task;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Kind 4 call that removes the registration for a key and runs its unregister consumer.
  */
 public final class ListenerRemovalTask extends f0_2<Boolean> {
     public final h_2.a_2<?> listenerKey;
 
-    public ListenerRemovalTask(h_2.a_2<?> listenerKey, z8.j_2<Boolean> taskSource) {
+    public ListenerRemovalTask(h_2.a_2<?> listenerKey, TaskCompletionSource<Boolean> taskSource) {
         super(4, taskSource);
         this.listenerKey = listenerKey;
     }
 
     @Override
-    public final a8.c_2[] getRequiredFeatures(e.a_2<?> client) {
+    public final Feature[] getRequiredFeatures(e.a_2<?> client) {
         // An unknown key yields no required features.
         c0_2 remove = (c0_2) client.f.get(this.listenerKey);
         if (remove == null) {
@@ -41,7 +44,7 @@ public final class ListenerRemovalTask extends f0_2<Boolean> {
             return;
         }
         // Completes with false when no registration existed for the key.
-        this.b.d(Boolean.FALSE);
+        this.b.trySetResult(Boolean.FALSE);
     }
 
     @Override

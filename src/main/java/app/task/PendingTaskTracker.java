@@ -1,7 +1,9 @@
 package app.task;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,7 +16,7 @@ import java.util.WeakHashMap;
  */
 public final class PendingTaskTracker {
     public final Map<BasePendingResult<?>, Boolean> activeTasks = Collections.synchronizedMap(new WeakHashMap());
-    public final Map<z8.j_2<?>, Boolean> activeFeatureTasks = Collections.synchronizedMap(new WeakHashMap());
+    public final Map<TaskCompletionSource<?>, Boolean> activeFeatureTasks = Collections.synchronizedMap(new WeakHashMap());
 
     /** Fails every tracked call when {@code all} is set, otherwise only those flagged for cancellation. */
     public final void cancelAll(boolean all, Status status) {
@@ -24,7 +26,7 @@ public final class PendingTaskTracker {
         synchronized (map) {
             hashMap = new HashMap(map);
         }
-        Map<z8.j_2<?>, Boolean> map2 = this.activeFeatureTasks;
+        Map<TaskCompletionSource<?>, Boolean> map2 = this.activeFeatureTasks;
         synchronized (map2) {
             hashMap2 = new HashMap(map2);
         }
@@ -33,14 +35,14 @@ public final class PendingTaskTracker {
             Map.Entry entry = (Map.Entry) it.next();
             // True values are the calls flagged to cancel even on a partial cancel.
             if (all || ((Boolean) entry.getValue()).booleanValue()) {
-                ((BasePendingResult) entry.getKey()).c(status);
+                ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
             }
         }
         Iterator it2 = hashMap2.entrySet().iterator();
         while (it2.hasNext()) {
             Map.Entry entry2 = (Map.Entry) it2.next();
             if (all || ((Boolean) entry2.getValue()).booleanValue()) {
-                ((z8.j_2) entry2.getKey()).c(new b8.b_2(status));
+                ((TaskCompletionSource) entry2.getKey()).trySetException(new ApiException(status));
             }
         }
     }

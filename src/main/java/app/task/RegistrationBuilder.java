@@ -1,12 +1,15 @@
 package app.task;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Mutable holder for a listener registration before it is built.
  */
 public final class RegistrationBuilder<A, L> {
     public h_2<L> listenerHolder;
-    public a8.c_2[] features;
+    public Feature[] features;
     public int featureCount;
-    public ServiceCallable<A, z8.j_2<Void>> registerConsumer;
-    public ServiceCallable<A, z8.j_2<Boolean>> unregisterConsumer;
+    public ServiceCallable<A, TaskCompletionSource<Void>> registerConsumer;
+    public ServiceCallable<A, TaskCompletionSource<Boolean>> unregisterConsumer;
 }

@@ -1,8 +1,10 @@
 package app.task;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Invokes a remote operation, which completes the given task source.
  */
 public interface ServiceCallable<T, U> {
-    void call(b8.a_2.e client, Object taskSource);
+    void call(Api.Client client, Object taskSource);
 }

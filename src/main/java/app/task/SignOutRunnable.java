@@ -1,5 +1,7 @@
 package app.task;
 
+import com.google.android.gms.common.api.Api;
+
 public final class SignOutRunnable implements Runnable {
     public final ClientHolder holder;
 
@@ -13,7 +15,7 @@ public final class SignOutRunnable implements Runnable {
     @Override
     public final void run() {
         e.a_2 client = this.holder.client;
-        b8.a_2.e service = client.b;
-        service.b(service.getClass().getName().concat(" disconnecting because it was signed out."));
+        Api.Client service = client.b;
+        service.disconnect(service.getClass().getName().concat(" disconnecting because it was signed out."));
     }
 }

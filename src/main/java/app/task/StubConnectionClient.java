@@ -4,7 +4,12 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.common.base.Preconditions;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,30 +18,30 @@ import java.util.Set;
  * Inert client: scope queries return empty or false, while connection, disconnect and state calls
  * all throw.
  */
-public final class StubConnectionClient implements ServiceConnection, b8.a_2.e {
+public final class StubConnectionClient implements ServiceConnection, Api.Client {
     @Override
-    public final Set<Scope> a() {
+    public final Set<Scope> getScopesForConnectionlessNonSignIn() {
         // An empty scope set means the connect path passes no scopes to the broker.
         return Collections.emptySet();
     }
 
     @Override
-    public final void b(String str) {
+    public final void disconnect(String str) {
         Thread.currentThread();
         // Always throws a NullPointerException, so any disconnect request fails.
         throw null;
     }
 
     @Override
-    public final void e(e8.h_2 iAccountAccessor, Set<Scope> set) {
+    public final void getRemoteService(IAccountAccessor iAccountAccessor, Set<Scope> set) {
     }
 
     @Override
-    public final void g(ClientHolder remoteCallback) {
+    public final void onUserSignOut(BaseGmsClient.SignOutCallbacks remoteCallback) {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean requiresGooglePlayServices() {
         return false;
     }
 
@@ -48,40 +53,40 @@ public final class StubConnectionClient implements ServiceConnection, b8.a_2.e {
     }
 
     @Override
-    public final int j() {
+    public final int getMinApkVersion() {
         return 0;
     }
 
     @Override
-    public final a8.c_2[] k() {
-        return new a8.c_2[0];
+    public final Feature[] getAvailableFeatures() {
+        return new Feature[0];
     }
 
     @Override
-    public final String l() {
+    public final String getLastDisconnectMessage() {
         return null;
     }
 
     @Override
-    public final boolean m() {
+    public final boolean requiresSignIn() {
         return false;
     }
 
     @Override
-    public final String d() {
+    public final String getEndpointPackageName() {
         // Always throws, either from the check on null or from the next line.
-        e8.m_2.f(null);
+        Preconditions.checkNotNull(null);
         throw null;
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isConnecting() {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final void o(e8.b_2.c_2 connectionProgressReportCallbacks) {
+    public final void connect(BaseGmsClient.ConnectionProgressReportCallbacks connectionProgressReportCallbacks) {
         Thread.currentThread();
         throw null;
     }
@@ -98,7 +103,7 @@ public final class StubConnectionClient implements ServiceConnection, b8.a_2.e {
     }
 
     @Override
-    public final void f() {
+    public final void disconnect() {
         throw null;
     }
 }

@@ -3,17 +3,24 @@ package app.task;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Runs a built call against a client and routes failures into its task source.
  */
 public final class TaskCompletingCall<ResultT> extends FeatureApiCall {
-    public final z8.j_2<ResultT> taskSource;
+    public final TaskCompletionSource<ResultT> taskSource;
     public final TaskApiCall<Object, ResultT> apiCall;
-    public final b8.l_2 featureChecker;
+    public final StatusExceptionMapper featureChecker;
 
-    public TaskCompletingCall(int i, BuiltTaskApiCall builtCall, z8.j_2 taskSource, b8.l_2 featureChecker) {
+    public TaskCompletingCall(int i, BuiltTaskApiCall builtCall, TaskCompletionSource taskSource, StatusExceptionMapper featureChecker) {
         super(i);
         this.taskSource = taskSource;
         this.apiCall = builtCall;
@@ -32,8 +39,8 @@ public final class TaskCompletingCall<ResultT> extends FeatureApiCall {
                 throw (DeadObjectException) null;
             }
             TaskApiCall<Object, ResultT> call = this.apiCall;
-            b8.a_2.e service = client.b;
-            z8.j_2<ResultT> source = this.taskSource;
+            Api.Client service = client.b;
+            TaskCompletionSource<ResultT> source = this.taskSource;
             ((BuiltTaskApiCall) call).execute.executeCall.call(service, source);
         } catch (DeadObjectException e) {
             // A dead binder is rethrown so the caller can handle the lost connection.
@@ -50,23 +57,23 @@ public final class TaskCompletingCall<ResultT> extends FeatureApiCall {
     @Override
     public final void failWithStatus(Status status) {
         this.featureChecker.getClass();
-        b8.b_2 exception;
+        ApiException exception;
         // A status that carries a resolution gets the resolvable exception type.
-        if (status.q != null) {
-            exception = new b8.g_2(status);
+        if (status.hasResolution()) {
+            exception = new ResolvableApiException(status);
         } else {
-            exception = new b8.b_2(status);
+            exception = new ApiException(status);
         }
-        this.taskSource.c(exception);
+        this.taskSource.trySetException(exception);
     }
 
     @Override
     public final void failWithException(RuntimeException runtimeException) {
-        this.taskSource.c(runtimeException);
+        this.taskSource.trySetException(runtimeException);
     }
 
     @Override
-    public final a8.c_2[] getRequiredFeatures(e.a_2<?> client) {
+    public final Feature[] getRequiredFeatures(e.a_2<?> client) {
         return this.apiCall.features;
     }
 
@@ -80,11 +87,11 @@ public final class TaskCompletingCall<ResultT> extends FeatureApiCall {
         // Stored before the listener is added, so a task that is already done is still removed by
         // the listener.
         pendingTaskTracker.activeFeatureTasks.put(this.taskSource, Boolean.valueOf(alwaysCancel));
-        z8.j_2<ResultT> source = this.taskSource;
-        g1.r_2 removalListener = new g1.r_2(pendingTaskTracker, source, 0);
-        z8.v_2<ResultT> task = source.a;
+        TaskCompletionSource<ResultT> source = this.taskSource;
+        FeatureTaskRemovalListener removalListener = new FeatureTaskRemovalListener(pendingTaskTracker, source);
+        Task<ResultT> task = source.getTask();
         task.getClass();
         // Untracks the task when it completes.
-        task.l(z8.k_2.a, removalListener);
+        task.addOnCompleteListener(removalListener);
     }
 }

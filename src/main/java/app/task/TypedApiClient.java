@@ -1,7 +1,9 @@
 package app.task;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Client typed by its API options.
  */
-public final class TypedApiClient<O extends b8.a_2.c_2> extends p_2 {
+public final class TypedApiClient<O extends Api.ApiOptions> extends p_2 {
 }

@@ -1,18 +1,21 @@
 package app.task;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Runs the register consumer with kind 3 and records the registration under its listener key.
  */
 public final class UnregisterTask extends f0_2<Void> {
     public final c0_2 registrationHolder;
 
-    public UnregisterTask(c0_2 registrationHolder, z8.j_2<Void> taskSource) {
+    public UnregisterTask(c0_2 registrationHolder, TaskCompletionSource<Void> taskSource) {
         super(3, taskSource);
         this.registrationHolder = registrationHolder;
     }
 
     @Override
-    public final a8.c_2[] getRequiredFeatures(e.a_2<?> client) {
+    public final Feature[] getRequiredFeatures(e.a_2<?> client) {
         return registrationHolder.a.features;
     }
 
