@@ -31,7 +31,6 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The app's start under Robolectric: Splash as the phone starts it, then the screen it opens.
  * Prints each visible view (class, id, text) and writes target/screen-*.png.
- * -Dsection=NAME taps that entry of the sections list before the main screen is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,30 +38,16 @@ import org.robolectric.shadows.util.DataSource;
 public class AppLauncher {
     @Test
     public void start() throws Exception {
-        // The host supplies the stream's media info, as a device's media stack would.
-        String stream = RuntimeEnvironment.getApplication().getString(R.string.url_stream);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-
+        // media info of the stream, which a device's media stack supplies
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication().getString(R.string.url_stream)), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         show("splash", splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println("Splash started: " + next);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
-        }
-        String section = System.getProperty("section");
-        if (section != null) {
-            ViewGroup sections = main.findViewById(R.id.lista_secoes);
-            for (int i = 0; i < sections.getChildCount(); i++) {
-                TextView name = sections.getChildAt(i).findViewById(R.id.categoria_name);
-                if (name.getText().toString().equals(section)) {
-                    sections.getChildAt(i).performClick();
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
         }
         show("main", main);
     }
@@ -71,10 +56,7 @@ public class AppLauncher {
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + name + " (" + activity.getClass().getSimpleName() + ")");
         print(root, "");
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen-" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -9,10 +9,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 
-/**
- * The host's part of Activity.startActivityIfNeeded: Robolectric's activity manager drops the
- * intent, so it is handed on as startActivity hands it, where getNextStartedActivity finds it.
- */
+/** The host's startActivityIfNeeded, which Robolectric drops: handed on as startActivity. */
 @Implements(Activity.class)
 public class StartIfNeededShadow extends ShadowActivity {
     @RealObject

@@ -1,8 +1,6 @@
 package app.alarm;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
@@ -39,20 +37,18 @@ public class MultipartUploaderTest {
     public void uploadStoresFileBytesAndSendsFields() throws IOException {
         byte[] photo = new byte[512];
         for (int i = 0; i < photo.length; i++) {
-            photo[i] = (byte) i; // every byte value, CR and LF among them
+            photo[i] = (byte) i;
         }
         File file = temp.newFile("foto.bin");
         Files.write(file.toPath(), photo);
         File note = temp.newFile("nota.txt");
         Files.write(note.toPath(), "linha 1\r\nlinha 2\r\n".getBytes("UTF-8"));
-
         MultipartUploader uploader = new MultipartUploader(base + "/upload");
         uploader.addFormField("titulo", "Festa de sábado");
         uploader.addFilePart(file, "foto");
         uploader.addFilePart(note, "nota");
         uploader.addFormField("autor", "Maria");
         String reply = uploader.finish();
-
         assertTrue(reply, reply.contains("\"titulo\":\"Festa de sábado\",\"autor\":\"Maria\""));
         File uploads = new File(temp.getRoot(), "data/uploads");
         assertArrayEquals(photo, Files.readAllBytes(new File(uploads, "foto.bin").toPath()));

@@ -1,12 +1,6 @@
 package app.alarm2;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +32,6 @@ public class AlarmStoreTest {
         return source.getTask();
     }
 
-    // The service answers on the main looper; the key is dropped on the deduplicator's own thread.
     private static void awaitDone(Task<?> task) throws InterruptedException {
         for (int i = 0; i < 500 && !task.isComplete(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,7 +43,6 @@ public class AlarmStoreTest {
     public void tokenCallsForOneKeyShareOneRequestAndALaterCallStartsANewOne() throws Exception {
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         Task<String> installationId = finished("fid-1");
-
         Task first = (Task) new AlarmStore(messaging, "*").then(installationId);
         Task joined = (Task) new AlarmStore(messaging, "*").then(installationId);
         assertSame(first, joined);
@@ -58,7 +50,6 @@ public class AlarmStoreTest {
         String token = (String) first.getResult();
         assertTrue(token.startsWith("fid-1:"));
         assertFalse(messaging.requestDeduplicator.requestsByKey.containsKey("*"));
-
         Task later = (Task) new AlarmStore(messaging, "*").then(installationId);
         assertNotSame(first, later);
         awaitDone(later);
@@ -72,7 +63,6 @@ public class AlarmStoreTest {
         Intent second = new Intent("second");
         service.onStartCommand(first, 0, 1);
         service.onStartCommand(second, 0, 2);
-
         new AlarmStore(service, first).onComplete(finished("done"));
         assertFalse(shadowOf(service).isStoppedBySelf());
         new AlarmStore(service, second).onComplete(finished("done"));
@@ -87,7 +77,6 @@ public class AlarmStoreTest {
         view.getContext().getSystemService(TextClassificationManager.class).setTextClassifier(system);
         AlarmStore store = new AlarmStore(view);
         assertSame(system, store.getTextClassifier());
-
         store.database = TextClassifier.NO_OP;
         assertSame(TextClassifier.NO_OP, store.getTextClassifier());
     }
@@ -97,7 +86,6 @@ public class AlarmStoreTest {
         AlarmStore store = new AlarmStore(3);
         ((DataOutputStream) store.database).writeInt(258);
         assertArrayEquals(new byte[]{0, 0, 1, 2}, ((ByteArrayOutputStream) store.openHelper).toByteArray());
-
         store.clear();
         assertNull(store.openHelper);
         assertNull(store.database);

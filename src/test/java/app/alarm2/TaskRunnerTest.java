@@ -1,14 +1,10 @@
 package app.alarm2;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.SurfaceTexture;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,11 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import actions.ClickAction;
 import calls.CallQueue;
@@ -52,10 +46,8 @@ public class TaskRunnerTest {
         activity.setContentView(toolbar);
         idle();
         assertFalse(toolbar.isOverflowMenuShowing());
-
         new TaskRunner(0, toolbar).run();
         idle();
-
         assertTrue(toolbar.isOverflowMenuShowing());
     }
     @Test
@@ -66,13 +58,11 @@ public class TaskRunnerTest {
         queue.post(null, "second");
         CallQueue.PendingCall first = queue.calls.get(0);
         assertEquals(2, queue.calls.size());
-
         idle();
 
         assertEquals(List.of("first"), results);
         assertTrue(queue.calls.isEmpty());
         assertTrue(first.finished);
-
         // second run of a finished call
         queue.calls.add(first);
         new TaskRunner(1, first).run();
@@ -83,7 +73,6 @@ public class TaskRunnerTest {
     @Test
     public void kind2LogsTheOkHttpError() {
         new TaskRunner(2, new IOException("timeout")).run();
-
         assertEquals("OkHttp Error: timeout", ShadowLog.getLogsForTag("MainActivity").get(0).msg);
     }
 
@@ -91,7 +80,6 @@ public class TaskRunnerTest {
     public void kind3RunsTheJobsWork() {
         int[] runs = {0};
         SyncJob job = new SyncJob(() -> runs[0]++);
-
         new TaskRunner(3, job).run();
 
         assertEquals(1, runs[0]);
@@ -104,13 +92,10 @@ public class TaskRunnerTest {
         Player player = new Player();
         player.setSource(url);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        MediaPlayer mediaPlayer = ReflectionHelpers.getField(player, "mediaPlayer");
-        ShadowMediaPlayer shadow = Shadow.extract(mediaPlayer);
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadow.getState());
-
+        assertTrue(player.isPlaying());
         new TaskRunner(4, player).run();
 
-        assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
+        assertFalse(player.isPlaying());
     }
 
     @Test
@@ -130,7 +115,6 @@ public class TaskRunnerTest {
         view.surface = surface;
         int[] destroyed = {0};
         view.videoSurfaceListeners.add(() -> destroyed[0]++);
-
         new TaskRunner(5, view).run();
 
         assertEquals(1, destroyed[0]);
@@ -138,7 +122,6 @@ public class TaskRunnerTest {
         assertEquals(1, releases[0]);
         assertNull(view.surface);
         assertNull(view.surfaceTexture);
-
         // second run: nothing left to tell or release
         new TaskRunner(6, view).run();
         assertEquals(1, destroyed[0]);

@@ -36,7 +36,6 @@ public class CallFailureTest {
         assertSame(broken, runtime.getException());
         assertFalse(dead.isComplete());
         assertEquals(1, client.manager.w.get(api).waiting.size());
-
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
         new TaskCompletingCall<>(0, (BuiltTaskApiCall) call(s -> { }), source, new StatusExceptionMapper())
                 .failWithStatus(new Status(6, "resolve", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE)));

@@ -119,7 +119,6 @@ public class TaskLayerTest {
         RuntimeException serviceError;
         String disconnectReason;
         BaseGmsClient.ConnectionProgressReportCallbacks callbacks;
-
         public void getRemoteService(IAccountAccessor accessor, Set<Scope> given) {
             if (serviceError != null) throw serviceError;
             connected = given == scopes; // connects only when given its own scopes
@@ -137,7 +136,6 @@ public class TaskLayerTest {
         public Feature[] getAvailableFeatures() { return null; }
         public String getLastDisconnectMessage() { return null; }
         public String getEndpointPackageName() { return null; }
-
         FakeClient() {
             api.manager = manager;
             api.client = this;

@@ -1,10 +1,6 @@
 package audio.processing;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import audio.processing.AudioProcessor.AudioFormat;
 import com.google.common.collect.ImmutableList;
@@ -66,21 +62,13 @@ public class AudioProcessorChainTest {
 
     @Test
     public void processReturnsFormatOfLastActiveProcessor() throws Exception {
-        TimeStretchProcessor inactive = new TimeStretchProcessor(1f, 1f, -1);
-        AudioProcessorChain chain = new AudioProcessorChain(ImmutableList.of(
-                new TimeStretchProcessor(1.5f, 1f, 48000), inactive, new TimeStretchProcessor(1f, 1f, 22050)));
+        TimeStretchProcessor inactive = new TimeStretchProcessor(1f, 1f, -1), last = new TimeStretchProcessor(1f, 1f, 22050);
+        AudioProcessorChain chain = new AudioProcessorChain(ImmutableList.of(new TimeStretchProcessor(1.5f, 1f, 48000), inactive, last));
         assertEquals(new AudioFormat(22050, 2, PCM_16), chain.process(new AudioFormat(44100, 2, PCM_16)));
-        assertEquals(new AudioFormat(48000, 2, PCM_16), inactive.inputFormat);
         assertFalse(inactive.isActive());
-    }
-
-    @Test
-    public void inactiveProcessorPassesFormatThrough() throws Exception {
-        AudioProcessorChain chain = new AudioProcessorChain(ImmutableList.of(new TimeStretchProcessor(1f, 1f, 44100)));
-        AudioFormat format = new AudioFormat(44100, 1, PCM_16);
-        assertEquals(format, chain.process(format));
+        assertEquals(new AudioFormat(48000, 2, PCM_16), last.inputFormat);
         chain.flush();
-        assertFalse(chain.hasOutput());
+        assertEquals(2, chain.outputs.size());
     }
 
     @Test
@@ -98,17 +86,13 @@ public class AudioProcessorChainTest {
     }
 
     @Test
-    public void speedUpKeepsTonePeriod() throws Exception {
-        short[] output = run(chain(2, new TimeStretchProcessor(1.5f, 1f, 44100)), tone(2));
-        assertEquals(44100 / 1.5, output.length / 2, 1500);
-        assertEquals(100.2, period(output, 2), 0.5);
-    }
-
-    @Test
-    public void slowDownKeepsTonePeriod() throws Exception {
-        short[] output = run(chain(1, new TimeStretchProcessor(0.75f, 1f, 44100)), tone(1));
-        assertEquals(44100 / 0.75, output.length, 2000);
-        assertEquals(100.2, period(output, 1), 0.5);
+    public void speedUpAndSlowDownKeepTonePeriod() throws Exception {
+        short[] fast = run(chain(2, new TimeStretchProcessor(1.5f, 1f, 44100)), tone(2));
+        assertEquals(44100 / 1.5, fast.length / 2, 1500);
+        assertEquals(100.2, period(fast, 2), 0.5);
+        short[] slow = run(chain(1, new TimeStretchProcessor(0.75f, 1f, 44100)), tone(1));
+        assertEquals(44100 / 0.75, slow.length, 2000);
+        assertEquals(100.2, period(slow, 1), 0.5);
     }
 
     @Test

@@ -10,11 +10,14 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import panel.PanelServer;
 
 /** Starts the app as the phone does, with the panel stand-in on this machine's port 8080. */
 final class AppStart {
+    static ActivityController<MainActivity> main;
+
     static MainActivity startMain() throws Exception {
         try {
             PanelServer.start(8080, new File("stubs/panel/data"));
@@ -22,7 +25,8 @@ final class AppStart {
         }
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        return main.get();
     }
 
     /** Runs the main thread's work until the condition holds, for at most 5 s. */

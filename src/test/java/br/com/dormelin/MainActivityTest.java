@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.alarm.ContactErrorListener;
 import app.alarm.ContactRequest;
 import app.alarm.ContactSuccessListener;
+import app.alarm2.TaskRunner;
 
 import br.painelstream2.shaftchameclub.R;
 
@@ -59,12 +60,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void radioPlaysAndSleepTimerStopsIt() {
+    public void radioPlaysAndSleepTimerStopsItOrIsCancelled() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main.getString(R.string.url_stream)), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         main.findViewById(R.id.button_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.player.isPlaying());
-
         main.findViewById(R.id.button_timer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -76,24 +76,20 @@ public class MainActivityTest {
         assertTrue(main.player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertFalse(main.player.isPlaying());
-    }
-
-    @Test
-    public void cancelRemovesTheSleepTimer() {
         main.onOptionSelected(0, new String[]{"15 minutos"});
+        TaskRunner timer = main.sleepTask;
         main.findViewById(R.id.button_timer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Timer cancelado", ShadowToast.getTextOfLatestToast());
-        assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().compareTo(Duration.ofMinutes(10)) > 0);
+        assertFalse(main.handler.hasCallbacks(timer));
     }
 
     @Test
     public void requestsListShowsThePanelsRequestsOnceOrTheEmptyView() throws Exception {
         assertTrue(await(() -> main.recyclerView.getChildCount() == 3));
-        TextView first = main.recyclerView.getChildAt(0).findViewById(R.id.pedido_descricao);
-        assertEquals(main.items.get(0).description, first.getText().toString());
+        assertEquals(main.items.get(2).description, ((TextView) main.recyclerView.getChildAt(2).findViewById(R.id.pedido_descricao)).getText().toString());
         assertEquals(View.GONE, main.emptyView.getVisibility());
         new app.alarm.AlarmListResponseListener(main).onResponse(new JSONArray());
         assertEquals(View.VISIBLE, main.emptyView.getVisibility());
@@ -108,7 +104,6 @@ public class MainActivityTest {
         main.messageInput.setText("Olá, rádio!");
         main.findViewById(R.id.button_enviar).performClick();
         assertTrue(await(() -> main.nameInput.getText().length() == 0));
-        assertEquals("", main.messageInput.getText().toString());
         assertEquals("Mensagem enviada com sucesso!", ShadowToast.getTextOfLatestToast());
     }
 

@@ -33,14 +33,12 @@ public class SplashTest {
         Splash splash = controller.setup().get();
         assertNotNull(splash.findViewById(R.id.splash_viw).getBackground());
         assertTrue(FirebaseMessaging.getInstance().subscribedTopics.contains("only" + splash.getString(R.string.door)));
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(created + 1499 - SystemClock.uptimeMillis()));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
-
         controller.pause();
         assertTrue(splash.isFinishing());
     }
