@@ -57,7 +57,8 @@ public class MainActivity extends AppCompatActivity implements ItemSelector.Item
     public int pubIndex = 0;
     public String pubUrl;
     public Timer pubTimer;
-    public TaskRunner sleepTask;
+    public Runnable sleepTask;
+    public Button playButton;
     public RequestQueue requestQueue;
     public ActivityCallbackAdapter callbacks;
     public String[] sections;
@@ -82,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelector.Item
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.pubUrl)));
             }
         });
-        Button playButton = findViewById(R.id.button_play);
+        Button playButton = this.playButton = findViewById(R.id.button_play);
         playButton.setOnClickListener(v -> {
             boolean start = !this.player.isPlaying();
             this.player.setSource(start ? getString(R.string.url_stream) : null);
@@ -138,11 +139,15 @@ public class MainActivity extends AppCompatActivity implements ItemSelector.Item
         }
     }
 
-    /** Stops the radio after the chosen option's time, replacing a timer set before. */
+    /** Stops the radio after the chosen option's time, replacing a timer set before; the play button then reads "Play". */
     @Override
     public void onOptionSelected(int index, String[] options) {
         this.handler.removeCallbacks(this.sleepTask);
-        this.sleepTask = new TaskRunner(4, this.player);
+        TaskRunner stop = new TaskRunner(4, this.player);
+        this.sleepTask = () -> {
+            stop.run();
+            this.playButton.setText("Play");
+        };
         int minutes = getResources().getIntArray(R.array.sleep_timer_minutes)[index];
         this.handler.postDelayed(this.sleepTask, minutes * 60000L);
         Toast.makeText(this, "O rádio desliga em " + options[index], Toast.LENGTH_SHORT).show();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.alarm.ContactErrorListener;
 import app.alarm.ContactRequest;
 import app.alarm.ContactSuccessListener;
-import app.alarm2.TaskRunner;
 
 import br.painelstream2.shaftchameclub.R;
 
@@ -76,8 +75,9 @@ public class MainActivityTest {
         assertTrue(main.player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertFalse(main.player.isPlaying());
+        assertEquals("Play", main.playButton.getText().toString());
         main.onOptionSelected(0, new String[]{"15 minutos"});
-        TaskRunner timer = main.sleepTask;
+        Runnable timer = main.sleepTask;
         main.findViewById(R.id.button_timer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
