@@ -86,7 +86,8 @@ public final class StubConnectionClient implements ServiceConnection, Api.Client
     }
 
     @Override
-    public final void connect(BaseGmsClient.ConnectionProgressReportCallbacks connectionProgressReportCallbacks) {
+    public final void connect(BaseGmsClient.ConnectionProgressReportCallbacks connectionProgressReportCallbacks,
+            BaseGmsClient.BaseConnectionCallbacks connectionCallbacks, BaseGmsClient.SignOutCallbacks signOutCallbacks) {
         Thread.currentThread();
         throw null;
     }

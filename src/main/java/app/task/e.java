@@ -1,5 +1,6 @@
 package app.task;
 
+import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,8 +35,11 @@ public final class e {
         this.y.post(() -> this.w.computeIfAbsent(api, key -> new a_2<>(key, api.client)).a(call));
     }
 
-    /** Connection to one client: its calls wait until the client is connected. */
-    public final class a_2<O> {
+    /**
+     * Connection to one client: its calls wait until the client is connected. The client reports
+     * being connected, suspended or signed out to it, and it handles each on the handler.
+     */
+    public final class a_2<O> implements BaseGmsClient.BaseConnectionCallbacks, BaseGmsClient.SignOutCallbacks {
         public final Object key;
         public final Api.Client b;
         public final Map<h_2.a_2<?>, c0_2> f = new HashMap<>();
@@ -53,8 +57,23 @@ public final class e {
             if (this.b.isConnected()) {
                 m();
             } else if (!this.b.isConnecting()) {
-                this.b.connect(new c_2(e.this, this.b, this.key));
+                this.b.connect(new c_2(e.this, this.b, this.key), this, this);
             }
+        }
+
+        @Override
+        public final void onConnected(Bundle connectionHint) {
+            e.this.y.post(new ConnectedCheckRunnable(this));
+        }
+
+        @Override
+        public final void onConnectionSuspended(int cause) {
+            e.this.y.post(new DeferredCallbackRunnable(this, cause));
+        }
+
+        @Override
+        public final void onSignOutComplete() {
+            e.this.y.post(new SignOutRunnable(new ClientHolder(this)));
         }
 
         /** Runs the waiting calls in order while the client is connected. */

@@ -71,19 +71,19 @@ public class TaskLayerTest {
     public void waitingCallRunsOnceTheClientConnects() {
         Task<String> task = api.call(0, call(source -> source.trySetResult("ok")));
         idle();
-        e.a_2<?> connection = client.manager.w.get(api);
-        new ConnectedCheckRunnable(connection).run();
-        new DeferredCallbackRunnable(connection, 2).run();
+        client.connection.onConnectionSuspended(2);
+        idle();
         assertFalse(task.isComplete());
         client.callbacks.onReportServiceBinding(new ConnectionResult(0));
         idle();
-        new ConnectedCheckRunnable(connection).run();
         assertEquals("ok", task.getResult());
         client.connected = false;
         client.signIn = true;
-        new ConnectRunnable((e.c_2) client.callbacks, new ConnectionResult(0)).run();
+        client.callbacks.onReportServiceBinding(new ConnectionResult(0));
+        idle();
         assertTrue(client.connected);
-        new SignOutRunnable(new ClientHolder(connection)).run();
+        client.signOut.onSignOutComplete();
+        idle();
         assertEquals(FakeClient.class.getName() + " disconnecting because it was signed out.", client.disconnectReason);
         new ConnectionListenerAdapter(client.manager).a(true);
         assertTrue(client.manager.y.hasMessages(1, Boolean.TRUE));
@@ -119,16 +119,19 @@ public class TaskLayerTest {
         RuntimeException serviceError;
         String disconnectReason;
         BaseGmsClient.ConnectionProgressReportCallbacks callbacks;
+        BaseGmsClient.BaseConnectionCallbacks connection;
+        BaseGmsClient.SignOutCallbacks signOut;
         public void getRemoteService(IAccountAccessor accessor, Set<Scope> given) {
             if (serviceError != null) throw serviceError;
             connected = given == scopes; // connects only when given its own scopes
+            if (connected) connection.onConnected(null);
         }
         public Set<Scope> getScopesForConnectionlessNonSignIn() { return scopes; }
         public void disconnect(String reason) { disconnectReason = reason; }
         public boolean isConnected() { return connected; }
         public boolean requiresSignIn() { return signIn; }
         public boolean isConnecting() { return callbacks != null && !connected; }
-        public void connect(BaseGmsClient.ConnectionProgressReportCallbacks given) { callbacks = given; }
+        public void connect(BaseGmsClient.ConnectionProgressReportCallbacks given, BaseGmsClient.BaseConnectionCallbacks connected, BaseGmsClient.SignOutCallbacks signedOut) { callbacks = given; connection = connected; signOut = signedOut; }
         public void onUserSignOut(BaseGmsClient.SignOutCallbacks signOut) { }
         public void disconnect() { }
         public boolean requiresGooglePlayServices() { return false; }

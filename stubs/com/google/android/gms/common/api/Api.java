@@ -37,7 +37,8 @@ public final class Api {
 
         boolean isConnecting();
 
-        void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks);
+        void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks,
+                BaseGmsClient.BaseConnectionCallbacks connectionCallbacks, BaseGmsClient.SignOutCallbacks signOutCallbacks);
 
         void disconnect();
     }
