@@ -83,11 +83,11 @@ public class MainActivity extends AppCompatActivity implements ItemSelector.Item
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.pubUrl)));
             }
         });
-        Button playButton = this.playButton = findViewById(R.id.button_play);
-        playButton.setOnClickListener(v -> {
+        this.playButton = findViewById(R.id.button_play);
+        this.playButton.setOnClickListener(v -> {
             boolean start = !this.player.isPlaying();
             this.player.setSource(start ? getString(R.string.url_stream) : null);
-            playButton.setText(start ? "Stop" : "Play");
+            this.playButton.setText(start ? "Stop" : "Play");
         });
         findViewById(R.id.button_timer).setOnClickListener(
                 v -> new SleepTimerDialogFragment().show(getFragmentManager(), "sleep_timer"));
