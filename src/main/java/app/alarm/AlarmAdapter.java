@@ -101,8 +101,9 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.saturdayView.setBackgroundResource(R.color.dia_cinza);
         }
-        // setChecked runs while the listener from an earlier bind of this recycled holder is still
-        // attached, so it can fire that old listener for a different position.
+        // A recycled holder still carries the listener of its earlier position: detach it, so
+        // setChecked below saves nothing for that other alarm.
+        viewHolder.activeSwitch.setOnCheckedChangeListener(null);
         if ((this.selectedAlarm.active.equals("true") ? 1 : 0) != 0) {
             viewHolder.activeSwitch.setChecked(true);
         } else {

@@ -16,9 +16,11 @@ public final class DeleteAlarmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlarmAdapter adapter = this.adapter;
         Context context = adapter.context;
-        // Deletes by database id through a new helper, then reloads the list from the activity
-        // before closing the sheet.
-        new AlarmDbHelper(context).getWritableDatabase().delete("despertador", "id = ?", new String[]{"" + this.id});
+        // Deletes by database id through a new helper, closed again, then reloads the list from
+        // the activity before closing the sheet.
+        AlarmDbHelper helper = new AlarmDbHelper(context);
+        helper.getWritableDatabase().delete("despertador", "id = ?", new String[]{"" + this.id});
+        helper.close();
         adapter.activity.refreshAlarms();
         // Assumes the sheet that holds this listener is still in adapter.dialog.
         adapter.dialog.dismiss();

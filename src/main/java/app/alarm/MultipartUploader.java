@@ -56,14 +56,12 @@ public final class MultipartUploader {
             output.writeBytes("Content-Disposition: form-data; name=\"" + fieldName + "\";filename=\"" + fileName + "\"" + this.lineEnd);
             output.writeBytes(this.lineEnd);
             // The size is cast to int, so a file over 2 GB gives a wrong length. A single read may
-            // return fewer bytes; the rest stay zero.
+            // return fewer bytes; the rest stay zero. A file that can't be read throws, and the
+            // stream is closed either way.
             int length = (int) file.length();
             byte[] bytes = new byte[length];
-            try {
-                BufferedInputStream input = new BufferedInputStream(new FileInputStream(file));
+            try (BufferedInputStream input = new BufferedInputStream(new FileInputStream(file))) {
                 input.read(bytes, 0, length);
-                input.close();
-            } catch (IOException e) {
             }
             output.write(bytes);
             output.writeBytes(this.lineEnd);
@@ -95,8 +93,9 @@ public final class MultipartUploader {
             output.flush();
             output.close();
             int status = this.connection.getResponseCode();
-            // Any status other than 200 is thrown as an IOException.
+            // Any status other than 200 releases the connection and is thrown as an IOException.
             if (status != 200) {
+                this.connection.disconnect();
                 throw new IOException("Server returned non-OK status: " + status);
             }
             BufferedReader reader = new BufferedReader(new InputStreamReader(new BufferedInputStream(this.connection.getInputStream())));

@@ -56,6 +56,12 @@ public class MultipartUploaderTest {
     }
 
     @Test
+    public void missingFileThrowsInsteadOfSendingAnEmptyPart() {
+        MultipartUploader uploader = new MultipartUploader(base + "/upload");
+        assertThrows(IOException.class, () -> uploader.addFilePart(new File(temp.getRoot(), "sumiu.bin"), "foto"));
+    }
+
+    @Test
     public void nonOkStatusThrowsIOException() {
         MultipartUploader uploader = new MultipartUploader(base + "/pedidos");
         uploader.addFormField("titulo", "x");

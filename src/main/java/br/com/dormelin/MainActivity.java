@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelector.Item
         this.subjectInput = findViewById(R.id.edit_assunto);
         this.messageInput = findViewById(R.id.edit_mensagem);
         findViewById(R.id.button_enviar).setOnClickListener(v -> this.requestQueue.add(new ContactRequest(
-                getString(R.string.url_contato), new ContactSuccessListener(this), new ContactErrorListener(),
+                getString(R.string.url_contato), new ContactSuccessListener(this), new ContactErrorListener(this),
                 this.nameInput.getText().toString(), this.emailInput.getText().toString(),
                 this.phoneInput.getText().toString(), this.subjectInput.getText().toString(),
                 this.messageInput.getText().toString())));

@@ -11,7 +11,10 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.alarm.Alarm;
+import app.alarm.AlarmAdapter;
 import app.alarm2.AlarmStore;
 
 import br.painelstream2.shaftchameclub.R;
@@ -63,6 +66,21 @@ public class AlarmsTest {
         assertTrue(active.isChecked());
         active.performClick();
         assertEquals("false", ((Alarm) store.loadAlarms().get(0)).active);
+    }
+
+    @Test
+    public void rebindingARowToAnotherAlarmLeavesTheFirstAlarmsFlag() throws Exception {
+        MainActivity main = AppStart.startMain();
+        AlarmStore store = new AlarmStore(main);
+        store.insertAlarm(alarm("Ligado"));
+        Alarm off = alarm("Desligado");
+        off.active = "false";
+        store.insertAlarm(off);
+        AlarmAdapter adapter = new AlarmAdapter(main, store.loadAlarms(), main);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(main.alarmList, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("true", ((Alarm) store.loadAlarms().get(0)).active);
     }
 
     @Test

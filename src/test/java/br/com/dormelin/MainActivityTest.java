@@ -108,12 +108,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void contactServerErrorLeavesTheFieldsFilled() throws Exception {
+    public void contactServerErrorIsShownAndLeavesTheFieldsFilled() throws Exception {
         main.nameInput.setText("Ana");
         main.requestQueue.add(new ContactRequest("http://localhost:8080/nada", new ContactSuccessListener(main),
-                new ContactErrorListener(), "Ana", "", "", "", ""));
-        await(() -> false);
+                new ContactErrorListener(main), "Ana", "", "", "", ""));
+        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("Ana", main.nameInput.getText().toString());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Não foi possível enviar a mensagem.", ShadowToast.getTextOfLatestToast());
     }
 }
