@@ -37,7 +37,7 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
 
     @Override
     public boolean isActive() {
-        return this.outputFormat != AudioFormat.NOT_SET;
+        return this.pendingOutputFormat != AudioFormat.NOT_SET;
     }
 
     @Override
@@ -59,19 +59,19 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
     public final void flush() {
         this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
-        this.pendingInputFormat = this.inputFormat;
-        this.pendingOutputFormat = this.outputFormat;
+        this.inputFormat = this.pendingInputFormat;
+        this.outputFormat = this.pendingOutputFormat;
         onFlush();
     }
 
     @Override
     public final AudioFormat configure(AudioFormat format) throws UnhandledFormatException {
         // The input format is recorded even when the processor ends up inactive, and in that case
-        // NOT_SET is returned.
-        this.inputFormat = format;
-        this.outputFormat = onConfigure(format);
+        // NOT_SET is returned. Both formats take effect at the next flush.
+        this.pendingInputFormat = format;
+        this.pendingOutputFormat = onConfigure(format);
         if(this.isActive()) {
-            return this.outputFormat;
+            return this.pendingOutputFormat;
         }
         return AudioFormat.NOT_SET;
     }
@@ -105,7 +105,7 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
 
     @Override
     public final void reset() {
-        // flush runs first, so onFlush sees the old formats; onReset runs after all fields are
+        // flush runs first, so onFlush sees the new formats; onReset runs after all fields are
         // cleared.
         this.flush();
         this.inputBuffer = AudioProcessor.EMPTY_BUFFER;

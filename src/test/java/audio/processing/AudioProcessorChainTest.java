@@ -66,9 +66,13 @@ public class AudioProcessorChainTest {
         AudioProcessorChain chain = new AudioProcessorChain(ImmutableList.of(new TimeStretchProcessor(1.5f, 1f, 48000), inactive, last));
         assertEquals(new AudioFormat(22050, 2, PCM_16), chain.process(new AudioFormat(44100, 2, PCM_16)));
         assertFalse(inactive.isActive());
-        assertEquals(new AudioFormat(48000, 2, PCM_16), last.inputFormat);
         chain.flush();
+        assertEquals(new AudioFormat(48000, 2, PCM_16), last.inputFormat);
         assertEquals(2, chain.outputs.size());
+        chain.process(new AudioFormat(44100, 1, PCM_16));
+        assertEquals("a new format waits for the flush", 2, last.inputFormat.channelCount);
+        chain.flush();
+        assertEquals(1, last.inputFormat.channelCount);
     }
 
     @Test
