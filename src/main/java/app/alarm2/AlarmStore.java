@@ -122,6 +122,7 @@ public final class AlarmStore implements OnCompleteListener, Continuation {
             }
         } catch (Exception e) {
         }
+        cursor.close();
 
         return alarms;
     }
