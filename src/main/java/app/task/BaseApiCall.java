@@ -15,7 +15,7 @@ public abstract class BaseApiCall {
         this.statusCode = statusCode;
     }
 
-    public abstract void execute(e.a_2<?> client) throws DeadObjectException;
+    public abstract void execute(ApiManager.ClientConnection<?> client) throws DeadObjectException;
 
     public abstract void failWithException(RuntimeException runtimeException);
 

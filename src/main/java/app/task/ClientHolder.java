@@ -4,9 +4,9 @@ package app.task;
  * Holds a client for a later sign-out.
  */
 public final class ClientHolder {
-    public final e.a_2 client;
+    public final ApiManager.ClientConnection client;
 
-    public ClientHolder(e.a_2 client) {
+    public ClientHolder(ApiManager.ClientConnection client) {
         this.client = client;
     }
 }

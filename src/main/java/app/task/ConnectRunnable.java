@@ -6,10 +6,10 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Api;
 
 public final class ConnectRunnable implements Runnable {
-    public final e.c_2 connectionHolder;
+    public final ApiManager.ConnectCallbacks connectionHolder;
     public final ConnectionResult connectionResult;
 
-    public ConnectRunnable(e.c_2 connection, ConnectionResult result) {
+    public ConnectRunnable(ApiManager.ConnectCallbacks connection, ConnectionResult result) {
         this.connectionHolder = connection;
         this.connectionResult = result;
     }
@@ -19,8 +19,8 @@ public final class ConnectRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        e.c_2 connection = this.connectionHolder;
-        e.a_2 client = (e.a_2) connection.manager.w.get(connection.b);
+        ApiManager.ConnectCallbacks connection = this.connectionHolder;
+        ApiManager.ClientConnection client = connection.manager.connections.get(connection.key);
         // The client may have been removed before this ran; then nothing happens.
         if (client == null) {
             return;
@@ -28,11 +28,11 @@ public final class ConnectRunnable implements Runnable {
         ConnectionResult result = this.connectionResult;
         // Code 0 means success.
         if (result.isSuccess()) {
-            connection.e = true;
-            Api.Client service = connection.a;
+            connection.connected = true;
+            Api.Client service = connection.client;
             // Returning true here skips the broker and finishes connecting at once.
             if (service.requiresSignIn()) {
-                connection.c();
+                connection.connectSignedIn();
                 return;
             }
             try {
@@ -42,10 +42,10 @@ public final class ConnectRunnable implements Runnable {
                 Log.e("GoogleApiManager", "Failed to get service from broker. ", securityException);
                 service.disconnect("Failed to get service from broker.");
                 // A broker security failure is reported to the client as result code 10.
-                client.c(new ConnectionResult(10), null);
+                client.onConnectionFailed(new ConnectionResult(10), null);
                 return;
             }
         }
-        client.c(result, null);
+        client.onConnectionFailed(result, null);
     }
 }

@@ -10,7 +10,7 @@ public abstract class FeatureApiCall extends BaseApiCall {
     /**
      * Null means no feature requirement can be resolved for this call.
      */
-    public abstract Feature[] getRequiredFeatures(e.a_2<?> client);
+    public abstract Feature[] getRequiredFeatures(ApiManager.ClientConnection<?> client);
 
-    public abstract boolean shouldAutoResolve(e.a_2<?> client);
+    public abstract boolean shouldAutoResolve(ApiManager.ClientConnection<?> client);
 }

@@ -4,6 +4,6 @@ package app.task;
  * Base for listener calls; the key is accepted but not stored.
  */
 public abstract class ListenerBasedCall<A, L> {
-    public ListenerBasedCall(h_2.a_2<L> listenerKey) {
+    public ListenerBasedCall(ListenerHolder.ListenerKey<L> listenerKey) {
     }
 }

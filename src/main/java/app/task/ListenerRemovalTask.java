@@ -6,45 +6,45 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * Kind 4 call that removes the registration for a key and runs its unregister consumer.
  */
-public final class ListenerRemovalTask extends f0_2<Boolean> {
-    public final h_2.a_2<?> listenerKey;
+public final class ListenerRemovalTask extends TaskSourceCall<Boolean> {
+    public final ListenerHolder.ListenerKey<?> listenerKey;
 
-    public ListenerRemovalTask(h_2.a_2<?> listenerKey, TaskCompletionSource<Boolean> taskSource) {
+    public ListenerRemovalTask(ListenerHolder.ListenerKey<?> listenerKey, TaskCompletionSource<Boolean> taskSource) {
         super(4, taskSource);
         this.listenerKey = listenerKey;
     }
 
     @Override
-    public final Feature[] getRequiredFeatures(e.a_2<?> client) {
+    public final Feature[] getRequiredFeatures(ApiManager.ClientConnection<?> client) {
         // An unknown key yields no required features.
-        c0_2 remove = (c0_2) client.f.get(this.listenerKey);
+        RegisteredListener remove = client.registrations.get(this.listenerKey);
         if (remove == null) {
             return null;
         }
-        return remove.a.features;
+        return remove.registration.features;
     }
 
     @Override
-    public final boolean shouldAutoResolve(e.a_2<?> client) {
-        c0_2 holder = (c0_2) client.f.get(this.listenerKey);
-        return holder != null && holder.a.autoResolve;
+    public final boolean shouldAutoResolve(ApiManager.ClientConnection<?> client) {
+        RegisteredListener holder = client.registrations.get(this.listenerKey);
+        return holder != null && holder.registration.autoResolve;
     }
 
     @Override
-    public final void h(e.a_2<?> client) {
+    public final void runCall(ApiManager.ClientConnection<?> client) {
         // Removed before unregistering, so a repeated removal finds nothing and ends with false.
-        c0_2 remove = (c0_2) client.f.remove(this.listenerKey);
+        RegisteredListener remove = client.registrations.remove(this.listenerKey);
         if (remove != null) {
-            ListenerBasedCall unregisterCall = remove.b;
-            ((g0_2) unregisterCall).a.unregisterConsumer.call(client.b, this.b);
-            h_2 listenerHolder = remove.a.listenerHolder;
+            ListenerBasedCall unregisterCall = remove.unregisterCall;
+            ((BuiltUnregisterCall) unregisterCall).builder.unregisterConsumer.call(client.client, this.taskSource);
+            ListenerHolder listenerHolder = remove.registration.listenerHolder;
             // Clearing both fields detaches the listener and its key from the holder.
-            listenerHolder.a = null;
-            listenerHolder.b = null;
+            listenerHolder.listener = null;
+            listenerHolder.key = null;
             return;
         }
         // Completes with false when no registration existed for the key.
-        this.b.trySetResult(Boolean.FALSE);
+        this.taskSource.trySetResult(Boolean.FALSE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Mutable holder for a listener registration before it is built.
  */
 public final class RegistrationBuilder<A, L> {
-    public h_2<L> listenerHolder;
+    public ListenerHolder<L> listenerHolder;
     public Feature[] features;
     public int featureCount;
     public ServiceCallable<A, TaskCompletionSource<Void>> registerConsumer;

@@ -14,8 +14,8 @@ public final class SignOutRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        e.a_2 client = this.holder.client;
-        Api.Client service = client.b;
+        ApiManager.ClientConnection client = this.holder.client;
+        Api.Client service = client.client;
         service.disconnect(service.getClass().getName().concat(" disconnecting because it was signed out."));
     }
 }

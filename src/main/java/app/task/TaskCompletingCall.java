@@ -32,14 +32,14 @@ public final class TaskCompletingCall<ResultT> extends FeatureApiCall {
     }
 
     @Override
-    public final void execute(e.a_2<?> client) throws DeadObjectException {
+    public final void execute(ApiManager.ClientConnection<?> client) throws DeadObjectException {
         try {
             // The remote call does not declare it, but may still throw a RemoteException.
             if (false) {
                 throw (DeadObjectException) null;
             }
             TaskApiCall<Object, ResultT> call = this.apiCall;
-            Api.Client service = client.b;
+            Api.Client service = client.client;
             TaskCompletionSource<ResultT> source = this.taskSource;
             ((BuiltTaskApiCall) call).execute.executeCall.call(service, source);
         } catch (DeadObjectException e) {
@@ -73,12 +73,12 @@ public final class TaskCompletingCall<ResultT> extends FeatureApiCall {
     }
 
     @Override
-    public final Feature[] getRequiredFeatures(e.a_2<?> client) {
+    public final Feature[] getRequiredFeatures(ApiManager.ClientConnection<?> client) {
         return this.apiCall.features;
     }
 
     @Override
-    public final boolean shouldAutoResolve(e.a_2<?> client) {
+    public final boolean shouldAutoResolve(ApiManager.ClientConnection<?> client) {
         return this.apiCall.autoResolve;
     }
 

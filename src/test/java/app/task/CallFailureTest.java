@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CallFailureTest {
     final FakeClient client = new FakeClient();
-    final p_2 api = client.api;
+    final ApiClient api = client.api;
 
     @Test
     public void failuresEndTheTaskOrLeaveItWaiting() {
@@ -35,7 +35,7 @@ public class CallFailureTest {
         assertEquals("RemoteException: boom", apiException.getMessage());
         assertSame(broken, runtime.getException());
         assertFalse(dead.isComplete());
-        assertEquals(1, client.manager.w.get(api).waiting.size());
+        assertEquals(1, client.manager.connections.get(api).waiting.size());
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
         new TaskCompletingCall<>(0, (BuiltTaskApiCall) call(s -> { }), source, new StatusExceptionMapper())
                 .failWithStatus(new Status(6, "resolve", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE)));

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TaskLayerTest {
     final FakeClient client = new FakeClient();
-    final p_2 api = client.api;
+    final ApiClient api = client.api;
 
     @Test
     public void callRunsOnOneConnectionPerKeyAndIsTrackedUntilDone() {
@@ -26,8 +26,8 @@ public class TaskLayerTest {
         Task<String> first = api.call(0, call(sources::add));
         api.call(1, TaskLayerTest.<String>call(sources::add));
         idle();
-        PendingTaskTracker tracker = client.manager.w.get(api).tracker;
-        assertEquals(List.of(1, 2), List.of(client.manager.w.size(), tracker.activeFeatureTasks.size()));
+        PendingTaskTracker tracker = client.manager.connections.get(api).tracker;
+        assertEquals(List.of(1, 2), List.of(client.manager.connections.size(), tracker.activeFeatureTasks.size()));
         sources.get(0).trySetResult("done");
         idle();
         assertEquals("done", first.getResult());
@@ -37,8 +37,8 @@ public class TaskLayerTest {
     @Test
     public void listenerIsStoredUnderItsKeyAndRemovedByIt() {
         client.connected = true;
-        h_2<String> holder = new h_2<>("listener", new h_2.a_2<>());
-        h_2.a_2<String> key = holder.b;
+        ListenerHolder<String> holder = new ListenerHolder<>("listener", new ListenerHolder.ListenerKey<>());
+        ListenerHolder.ListenerKey<String> key = holder.key;
         RegistrationBuilder<Object, String> builder = new RegistrationBuilder<>();
         builder.listenerHolder = holder;
         builder.registerConsumer = (c, source) -> ((TaskCompletionSource) source).trySetResult(null);
@@ -46,11 +46,11 @@ public class TaskLayerTest {
         Task<Void> registered = api.registerListener(builder);
         idle();
         assertTrue(registered.isSuccessful());
-        assertTrue(client.manager.w.get(api).f.containsKey(key));
+        assertTrue(client.manager.connections.get(api).registrations.containsKey(key));
         Task<Boolean> removed = api.removeListener(key);
         Task<Boolean> unknown = api.removeListener(key);
         idle();
-        assertEquals(Arrays.asList(true, false, null, null), Arrays.asList(removed.getResult(), unknown.getResult(), holder.a, holder.b));
+        assertEquals(Arrays.asList(true, false, null, null), Arrays.asList(removed.getResult(), unknown.getResult(), holder.listener, holder.key));
     }
 
     @Test
@@ -85,9 +85,9 @@ public class TaskLayerTest {
         client.signOut.onSignOutComplete();
         idle();
         assertEquals(FakeClient.class.getName() + " disconnecting because it was signed out.", client.disconnectReason);
-        new ConnectionListenerAdapter(client.manager).a(true);
-        assertTrue(client.manager.y.hasMessages(1, Boolean.TRUE));
-        new HandlerExecutor(client.manager.y).execute(() -> client.signIn = false);
+        new ConnectionListenerAdapter(client.manager).onBackgroundStateChanged(true);
+        assertTrue(client.manager.handler.hasMessages(1, Boolean.TRUE));
+        new HandlerExecutor(client.manager.handler).execute(() -> client.signIn = false);
         idle();
         assertFalse(client.signIn);
         assertEquals(List.of(false, 0L), List.of(new FlagThreadLocal(0).get(), new FlagThreadLocal(1).get()));
@@ -112,8 +112,8 @@ public class TaskLayerTest {
     /** Client with its manager and API; connected once asked for its remote service. */
     static class FakeClient implements Api.Client {
         final List<Integer> failures = new ArrayList<>();
-        final e manager = new e(Looper.getMainLooper(), result -> failures.add(result.getErrorCode()));
-        final p_2 api = new TypedApiClient<>();
+        final ApiManager manager = new ApiManager(Looper.getMainLooper(), result -> failures.add(result.getErrorCode()));
+        final ApiClient api = new TypedApiClient<>();
         final Set<Scope> scopes = Set.of(new Scope());
         boolean connected, signIn;
         RuntimeException serviceError;

@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * API client: runs calls on its client through the manager, this API client being the key of its
  * connection.
  */
-public class p_2 {
-    public e manager;
+public class ApiClient {
+    public ApiManager manager;
     public Api.Client client;
 
     /** Runs a built call of the kind (2: best-effort write) and returns its task. */
@@ -23,13 +23,13 @@ public class p_2 {
     /** Registers the builder's listener; the task completes as its register consumer says. */
     public final <A, L> Task<Void> registerListener(RegistrationBuilder<A, L> builder) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        c0_2 registration = new c0_2(new e0_2<>(builder), new g0_2<>(builder));
-        this.manager.execute(new UnregisterTask(registration, source), this);
+        RegisteredListener registration = new RegisteredListener(new BuiltListenerRegistration<>(builder), new BuiltUnregisterCall<>(builder));
+        this.manager.execute(new RegisterListenerTask(registration, source), this);
         return source.getTask();
     }
 
     /** Removes the listener registered under the key; the task ends false for an unknown key. */
-    public final Task<Boolean> removeListener(h_2.a_2<?> key) {
+    public final Task<Boolean> removeListener(ListenerHolder.ListenerKey<?> key) {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         this.manager.execute(new ListenerRemovalTask(key, source), this);
         return source.getTask();

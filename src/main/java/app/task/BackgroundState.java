@@ -3,9 +3,9 @@ package app.task;
 /**
  * Background state of the app.
  */
-public final class b_2 {
+public final class BackgroundState {
     /** Told when the app goes to or comes back from the background. */
-    public interface a_2 {
-        void a(boolean state);
+    public interface Listener {
+        void onBackgroundStateChanged(boolean state);
     }
 }
