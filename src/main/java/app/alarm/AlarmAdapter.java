@@ -28,13 +28,13 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<Alarm> alarms;
     public final MainActivity activity;
-    public final AlarmStore scheduler;
+    public final AlarmStore alarmStore;
 
     public AlarmAdapter(Context context, List<Alarm> alarms, MainActivity activity) {
         this.context = context;
         this.alarms = alarms;
         this.activity = activity;
-        this.scheduler = new AlarmStore(context);
+        this.alarmStore = new AlarmStore(context);
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
         adapter.selectedAlarm = adapter.alarms.get(this.position);
         Alarm alarm = adapter.selectedAlarm;
         alarm.active = value;
-        adapter.scheduler.updateAlarm(alarm);
+        adapter.alarmStore.updateAlarm(alarm);
     }
 }

@@ -9,10 +9,10 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class AlarmListResponseListener implements Response.Listener<JSONArray> {
+public final class OrderListResponseListener implements Response.Listener<JSONArray> {
     public final MainActivity activity;
 
-    public AlarmListResponseListener(MainActivity activity) {
+    public OrderListResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.AlarmAdapter;
-import app.alarm.AlarmListResponseListener;
+import app.alarm.OrderListResponseListener;
 import app.alarm.ContactErrorListener;
 import app.alarm.ContactRequest;
 import app.alarm.ContactSuccessListener;
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelector.Item
 
         this.emptyView = findViewById(R.id.text_vazio);
         this.recyclerView = findViewById(R.id.lista_pedidos);
-        this.requestQueue.add(new JsonArrayRequest(getString(R.string.url_pedidos), new AlarmListResponseListener(this), new NoopErrorListener()));
+        this.requestQueue.add(new JsonArrayRequest(getString(R.string.url_pedidos), new OrderListResponseListener(this), new NoopErrorListener()));
 
         this.alarmList = findViewById(R.id.lista_despertadores);
         findViewById(R.id.button_novo).setOnClickListener(v -> startActivity(new Intent(this, Novo_Despertador.class)));

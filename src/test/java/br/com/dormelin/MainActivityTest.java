@@ -91,7 +91,7 @@ public class MainActivityTest {
         assertTrue(await(() -> main.recyclerView.getChildCount() == 3));
         assertEquals(main.items.get(2).description, ((TextView) main.recyclerView.getChildAt(2).findViewById(R.id.pedido_descricao)).getText().toString());
         assertEquals(View.GONE, main.emptyView.getVisibility());
-        new app.alarm.AlarmListResponseListener(main).onResponse(new JSONArray());
+        new app.alarm.OrderListResponseListener(main).onResponse(new JSONArray());
         assertEquals(View.VISIBLE, main.emptyView.getVisibility());
     }
 
