@@ -66,37 +66,37 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         viewHolder.moreButton.setText(idText);
         // A day is highlighted blue only when its field is exactly "true"; any other value shows
         // grey. A null field throws.
-        if ((this.selectedAlarm.getSunday().equals("true") ? 1 : 0) != 0) {
+        if (this.selectedAlarm.getSunday().equals("true")) {
             viewHolder.sundayView.setBackgroundResource(R.color.dia_azul);
         } else {
             viewHolder.sundayView.setBackgroundResource(R.color.dia_cinza);
         }
-        if ((this.selectedAlarm.getMonday().equals("true") ? 1 : 0) != 0) {
+        if (this.selectedAlarm.getMonday().equals("true")) {
             viewHolder.mondayView.setBackgroundResource(R.color.dia_azul);
         } else {
             viewHolder.mondayView.setBackgroundResource(R.color.dia_cinza);
         }
-        if ((this.selectedAlarm.getTuesday().equals("true") ? 1 : 0) != 0) {
+        if (this.selectedAlarm.getTuesday().equals("true")) {
             viewHolder.tuesdayView.setBackgroundResource(R.color.dia_azul);
         } else {
             viewHolder.tuesdayView.setBackgroundResource(R.color.dia_cinza);
         }
-        if ((this.selectedAlarm.getWednesday().equals("true") ? 1 : 0) != 0) {
+        if (this.selectedAlarm.getWednesday().equals("true")) {
             viewHolder.wednesdayView.setBackgroundResource(R.color.dia_azul);
         } else {
             viewHolder.wednesdayView.setBackgroundResource(R.color.dia_cinza);
         }
-        if ((this.selectedAlarm.getThursday().equals("true") ? 1 : 0) != 0) {
+        if (this.selectedAlarm.getThursday().equals("true")) {
             viewHolder.thursdayView.setBackgroundResource(R.color.dia_azul);
         } else {
             viewHolder.thursdayView.setBackgroundResource(R.color.dia_cinza);
         }
-        if ((this.selectedAlarm.getFriday().equals("true") ? 1 : 0) != 0) {
+        if (this.selectedAlarm.getFriday().equals("true")) {
             viewHolder.fridayView.setBackgroundResource(R.color.dia_azul);
         } else {
             viewHolder.fridayView.setBackgroundResource(R.color.dia_cinza);
         }
-        if ((this.selectedAlarm.getSaturday().equals("true") ? 1 : 0) != 0) {
+        if (this.selectedAlarm.getSaturday().equals("true")) {
             viewHolder.saturdayView.setBackgroundResource(R.color.dia_azul);
         } else {
             viewHolder.saturdayView.setBackgroundResource(R.color.dia_cinza);
@@ -104,7 +104,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         // A recycled holder still carries the listener of its earlier position: detach it, so
         // setChecked below saves nothing for that other alarm.
         viewHolder.activeSwitch.setOnCheckedChangeListener(null);
-        if ((this.selectedAlarm.active.equals("true") ? 1 : 0) != 0) {
+        if (this.selectedAlarm.active.equals("true")) {
             viewHolder.activeSwitch.setChecked(true);
         } else {
             viewHolder.activeSwitch.setChecked(false);
@@ -117,7 +117,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         LayoutInflater from = LayoutInflater.from(this.context);
-        View v = from.inflate(2131558492, parent, false);
+        View v = from.inflate(R.layout.item_despertador, parent, false);
         return new AlarmViewHolder(v);
     }
 

@@ -20,6 +20,6 @@ public final class ContactErrorListener implements Response.ErrorListener {
         // The result of the type test is unused: every error shows the same message, and the form
         // keeps its fields so that it can be sent again.
         boolean isSpecificError = error instanceof TimeoutError;
-        Snackbar.make(this.activity.findViewById(android.R.id.content), "Não foi possível enviar a mensagem.", -1).show();
+        Snackbar.make(this.activity.findViewById(android.R.id.content), "Não foi possível enviar a mensagem.", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -28,7 +28,7 @@ public final class ContactSuccessListener implements Response.Listener<String> {
             activity.phoneInput.setText("");
             activity.messageInput.setText("");
             // A duration of -1 is Snackbar's short length.
-            Snackbar.make(activity.findViewById(android.R.id.content), "Mensagem enviada com sucesso!", -1).show();
+            Snackbar.make(activity.findViewById(android.R.id.content), "Mensagem enviada com sucesso!", Snackbar.LENGTH_SHORT).show();
             // The reply is parsed only to check that it is JSON; a parse error is ignored.
             new JSONObject(body);
         } catch (JSONException e) {

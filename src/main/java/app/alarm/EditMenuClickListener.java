@@ -33,7 +33,7 @@ public final class EditMenuClickListener implements View.OnClickListener {
         int position = Integer.parseInt(holder.positionView.getText().toString());
         if (adapter.dialog == null) {
             Context context = adapter.context;
-            adapter.dialogView = LayoutInflater.from(context).inflate(2131558437, null);
+            adapter.dialogView = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_despertador, null);
             (adapter.dialog = new BottomSheetDialog(context)).setContentView(adapter.dialogView);
             adapter.removeText = (TextView) adapter.dialogView.findViewById(R.id.text_remover);
             adapter.editText = (TextView) adapter.dialogView.findViewById(R.id.text_editar);

@@ -17,8 +17,7 @@ public final class OrderListResponseListener implements Response.Listener<JSONAr
     }
 
     @Override
-    public final void onResponse(JSONArray response) {
-        JSONArray data = (JSONArray) response;
+    public final void onResponse(JSONArray data) {
         try {
             // The empty view is shown only when the array has no entries.
             if (data.length() == 0) {

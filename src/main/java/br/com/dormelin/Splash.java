@@ -35,7 +35,7 @@ public class Splash extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558542);
+        setContentView(R.layout.activity_splash);
 
         // The topic name is "only" followed by the door string resource, so changing either one
         // subscribes the device to a different topic.
@@ -63,7 +63,7 @@ public class Splash extends AppCompatActivity {
             @Override
             public void run() {
                 Intent intent = new Intent(Splash.this.getApplicationContext(), MainActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 startActivityIfNeeded(intent, 0);
             }

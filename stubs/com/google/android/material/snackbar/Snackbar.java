@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 public class Snackbar {
+    public static final int LENGTH_SHORT = -1;
+
     private final View view;
     private final CharSequence text;
     private final int duration;
